@@ -1,0 +1,76 @@
+package com.solririx.bible.free;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Shows a saved note in a LinedEditText. The notes button returns to SavedNotes with the same
+ * extras.
+ */
+public class EditNotes extends Activity{
+
+	Button save,notes;
+	String notetext;
+	LinedEditText etnote;
+	String amharic,pageno;
+	int pageposition;
+	String chaptername;
+	FirebaseAnalytics firebaseAnalytics;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setcontentview();
+	}
+	/**
+	 * Expects amharic, pageno, pageposition, chaptername and note extras in the launching intent.
+	 */
+	private void setcontentview(){
+		setContentView(R.layout.editsavednote);
+		Intent inFromA1 = getIntent();
+    	amharic=inFromA1.getExtras().getString("amharic");
+    	pageno=inFromA1.getExtras().getString("pageno");
+    	pageposition=inFromA1.getExtras().getInt("pageposition");
+    	chaptername=inFromA1.getExtras().getString("chaptername");
+    	notetext=inFromA1.getExtras().getString("note");
+		firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+		Bundle bundle = new Bundle();
+		bundle.putString("screen_name", "Edit Notes");
+		firebaseAnalytics.logEvent("page",bundle);
+    	notes=(Button)findViewById(R.id.editnote_notes);
+    	save=(Button)findViewById(R.id.editnote_save);
+    	etnote=(LinedEditText)findViewById(R.id.etnote);
+    	etnote.setText(notetext);
+    	notes.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				NotesScreen();
+			}
+		});
+    	save.setOnClickListener(new View.OnClickListener() {
+			
+			public void onClick(View v) {
+				
+			}
+		});
+    	
+	}
+	/**
+	 * Passes the note text as received, not the current contents of etnote. No CLEAR_TOP flag is
+	 * set, so a new SavedNotes is stacked.
+	 */
+	protected void NotesScreen() {
+		Intent intent = new Intent(this, SavedNotes.class);		
+		intent.putExtra("note", notetext);
+		intent.putExtra("amharic", amharic);
+		intent.putExtra("pageno",pageno);
+		intent.putExtra("pageposition", pageposition);
+		intent.putExtra("chaptername", chaptername);
+		startActivity(intent);
+	}
+}
