@@ -71,7 +71,7 @@ public class Bookmarks extends Activity{
 			firebaseAnalytics.logEvent("page",bundle);
 			bookmarkchapter=(Button)findViewById(R.id.bookmark_bookmarks);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				if (bookmarkadapter!=null) {
+				if (bookmarkchapter!=null) {
 					bookmarkchapter.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 				}
 			}
@@ -185,6 +185,8 @@ public class Bookmarks extends Activity{
 	                R.layout.bookmarklistraw, TitleList,SubList);
 	        bookmarklist.setAdapter(bookmarkadapter);
 	        bookmarklist.setOnItemClickListener(listContentOnItemClickListener);
+	        // A closed cursor cannot be requeried when the screen restarts, so it is let go first.
+	        stopManagingCursor(cursor);
 	        cursor.close();
 }
 		/**

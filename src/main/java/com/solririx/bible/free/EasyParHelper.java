@@ -2,6 +2,8 @@ package com.solririx.bible.free;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 import androidx.multidex.MultiDex;
 
@@ -126,6 +128,10 @@ public class EasyParHelper extends Application{
 		super.onCreate();
 		// Starts the Mint session once per process, before any activity is created.
 		Mint.initAndStartSession(this, "YOUR_MINT_API_KEY");
+		// The font and size chosen in FontActivity and FontSizeActivity hold after a restart.
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+		fontname = prefs.getString("ChangeFont", fontname);
+		fontsize = prefs.getInt(Settings.FontSizeKey, fontsize);
 	}
 	
 

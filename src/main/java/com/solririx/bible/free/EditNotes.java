@@ -55,13 +55,15 @@ public class EditNotes extends Activity{
     	save.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
-				
+				// Replaces the page's earlier note; the notes button then hands on this text.
+				notetext=etnote.getText().toString();
+				new SQLiteAdapter(EditNotes.this).openToWrite().savenote(amharic, pageno, pageposition, chaptername, notetext);
 			}
 		});
     	
 	}
 	/**
-	 * Passes the note text as received, not the current contents of etnote. No CLEAR_TOP flag is
+	 * Passes the note text as received or as last saved, not unsaved edits in etnote. No CLEAR_TOP flag is
 	 * set, so a new SavedNotes is stacked.
 	 */
 	protected void NotesScreen() {

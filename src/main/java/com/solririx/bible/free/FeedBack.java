@@ -146,32 +146,7 @@ public class FeedBack extends Activity {
 
             @Override
             public void onClick(View v) {
-                // Unlike sendEmail(), this path sends without checking whether the To field is
-                // blank or well formed.
-                emailId = etto.getText().toString();
-                ccemailId = etcc.getText().toString();
-
-                final Intent emailIntent = new Intent(
-                        android.content.Intent.ACTION_SEND);
-                emailIntent.setType("vnd.android-dir/mms-sms");
-                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
-                        new String[]{etto.getText().toString()});
-                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
-                        etsubject.getText().toString());
-                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                        etsubject.getText().toString());
-
-                try {
-                    // The chooser lets the user pick a sending app. If none can handle the intent,
-                    // the ActivityNotFoundException becomes a short toast instead of a crash.
-                    startActivity(Intent.createChooser(emailIntent,
-                            "Send mail..."));
-                } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(FeedBack.this,
-                            "There are no email clients installed.",
-                            Toast.LENGTH_SHORT).show();
-                }
-
+                sendEmail();
             }
         });
 
@@ -200,6 +175,8 @@ public class FeedBack extends Activity {
                     etsubject.getText().toString());
 
             try {
+                // The chooser lets the user pick a sending app. If none can handle the intent,
+                // the ActivityNotFoundException becomes a short toast instead of a crash.
                 startActivity(Intent.createChooser(emailIntent,
                         "Send mail..."));
             } catch (ActivityNotFoundException ex) {

@@ -79,9 +79,9 @@ public class SplashScreen extends Activity {
         SharedPreferences.Editor editor = prefs.edit();
         String versionCode = prefs.getString("version", "1.0");
         // On first run the stored value defaults to "1.0", so this counts as an update unless
-        // app.VERSION is "1.0".
-        isNewUpdate = !(versionCode.equals(app.VERSION));
-        editor.putString("version", app.VERSION);
+        // BuildConfig.VERSION_NAME is "1.0".
+        isNewUpdate = !(versionCode.equals(BuildConfig.VERSION_NAME));
+        editor.putString("version", BuildConfig.VERSION_NAME);
         // commit writes synchronously, so the new version is stored before the splash continues.
         editor.commit();
 
