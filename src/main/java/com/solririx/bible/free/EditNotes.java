@@ -17,6 +17,7 @@ public class EditNotes extends Activity{
 	Button save,notes;
 	String notetext;
 	LinedEditText etnote;
+	SQLiteAdapter mySQLiteAdapter;
 	String amharic,pageno;
 	int pageposition;
 	String chaptername;
@@ -46,6 +47,7 @@ public class EditNotes extends Activity{
     	save=(Button)findViewById(R.id.editnote_save);
     	etnote=(LinedEditText)findViewById(R.id.etnote);
     	etnote.setText(notetext);
+    	mySQLiteAdapter = new SQLiteAdapter(this).openToWrite();
     	notes.setOnClickListener(new View.OnClickListener() {
 			
 			public void onClick(View v) {
@@ -57,7 +59,7 @@ public class EditNotes extends Activity{
 			public void onClick(View v) {
 				// Replaces the page's earlier note; the notes button then hands on this text.
 				notetext=etnote.getText().toString();
-				new SQLiteAdapter(EditNotes.this).openToWrite().savenote(amharic, pageno, pageposition, chaptername, notetext);
+				mySQLiteAdapter.savenote(amharic, pageno, pageposition, chaptername, notetext);
 			}
 		});
     	
