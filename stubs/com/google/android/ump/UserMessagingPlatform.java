@@ -5,17 +5,12 @@ import android.app.Activity;
 import android.content.Context;
 
 public class UserMessagingPlatform {
-    private static ConsentInformation consentInformation;
-
     public interface OnConsentFormDismissedListener {
         void onConsentFormDismissed(FormError formError);
     }
 
-    public static synchronized ConsentInformation getConsentInformation(Context context) {
-        if (consentInformation == null) {
-            consentInformation = new ConsentInformation();
-        }
-        return consentInformation;
+    public static ConsentInformation getConsentInformation(Context context) {
+        return new ConsentInformation(context.getApplicationContext());
     }
 
     public static void loadAndShowConsentFormIfRequired(Activity activity, OnConsentFormDismissedListener listener) {

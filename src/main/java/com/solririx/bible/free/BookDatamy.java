@@ -65,6 +65,12 @@ public class BookDatamy extends Activity {
 		pagetext.setTextSize(EasyParHelper.fontsize);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mySQLiteAdapter.close();
+	}
+
 	private void open(Class<?> screen) {
 		Intent intent = new Intent(this, screen);
 		intent.putExtra("amharic", amharic);

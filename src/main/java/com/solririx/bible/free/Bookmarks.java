@@ -158,6 +158,12 @@ public class Bookmarks extends Activity{
 				this.cursor.requery();
 			}
 		}  
+
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			mySQLiteAdapter.close();
+		}
 	  
 	  /**
 	   * New lists are built on every call, so reloading after an insert does not duplicate rows.

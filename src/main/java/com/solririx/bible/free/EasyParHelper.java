@@ -40,7 +40,8 @@ public class EasyParHelper extends Application{
 	public static String fontsizetext="";
 	public static String HtmlResource="This is My Amharic Biable Application.I share data from this application";
 	//mail To
-	public static String feedbackTo="support@mail.example";
+	public static final String defaultFeedbackTo="support@mail.example";
+	public static String feedbackTo=defaultFeedbackTo;
 	public static String feedbackCC="";
 	public static String feedbackSubject="";
 	public static String fontname="GF Zemen Unicode";

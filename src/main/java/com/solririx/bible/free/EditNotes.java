@@ -64,6 +64,12 @@ public class EditNotes extends Activity{
 		});
     	
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mySQLiteAdapter.close();
+	}
 	/**
 	 * Passes the note text as received or as last saved, not unsaved edits in etnote. No CLEAR_TOP flag is
 	 * set, so a new SavedNotes is stacked.

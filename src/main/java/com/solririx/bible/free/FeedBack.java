@@ -108,6 +108,11 @@ public class FeedBack extends Activity {
 
                     @Override
                     public void onClick(View v) {
+                        // The draft goes back to what a new start shows.
+                        EasyParHelper.feedbackTo = EasyParHelper.defaultFeedbackTo;
+                        EasyParHelper.feedbackCC = "";
+                        EasyParHelper.feedbackSubject = "";
+                        dialog.dismiss();
                         Intent intent = new Intent(FeedBack.this, BookDatamy.class);
                         // With CLEAR_TOP, if BookDatamy is already in the task, the activities
                         // above it are finished, this screen included. The extras received at

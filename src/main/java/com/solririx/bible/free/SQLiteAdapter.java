@@ -21,6 +21,10 @@ public class SQLiteAdapter {
 		return this;
 	}
 
+	public void close() {
+		sqLiteDatabase.close();
+	}
+
 	public void insertintobookmark(String ChName, String PageNo, int TotalPageno, int CurrentTitleno) {
 		sqLiteDatabase.execSQL("INSERT INTO bookmark (ChName, PageNo, TotalPageno, CurrentTitleno) VALUES (?, ?, ?, ?)",
 				new Object[]{ChName, PageNo, TotalPageno, CurrentTitleno});

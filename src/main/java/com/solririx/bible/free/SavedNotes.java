@@ -22,7 +22,8 @@ public class SavedNotes extends ListActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Cursor cursor = new SQLiteAdapter(this).openToWrite().NotesAllData();
+		SQLiteAdapter mySQLiteAdapter = new SQLiteAdapter(this).openToWrite();
+		Cursor cursor = mySQLiteAdapter.NotesAllData();
 		while (cursor.moveToNext()) {
 			PageList.add(cursor.getString(cursor.getColumnIndex("PageNo")));
 			NoteList.add(cursor.getString(cursor.getColumnIndex("Note")));
@@ -31,6 +32,7 @@ public class SavedNotes extends ListActivity {
 			PositionList.add(cursor.getInt(cursor.getColumnIndex("PagePosition")));
 		}
 		cursor.close();
+		mySQLiteAdapter.close();
 		setListAdapter(new BookmarkListAdapter(this, R.layout.bookmarklistraw, PageList, NoteList));
 	}
 

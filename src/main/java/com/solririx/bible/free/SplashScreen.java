@@ -120,6 +120,9 @@ public class SplashScreen extends Activity {
                                 // Consent has been gathered.
                                 if (consentInformation.canRequestAds()) {
                                     initializeMobileAdsSdk();
+                                } else {
+                                    // No ads may be asked for, so the splash goes on without them.
+                                    AskPermission();
                                 }
                             }
                     );
@@ -129,6 +132,11 @@ public class SplashScreen extends Activity {
                     Log.w(TAG, String.format("%s: %s",
                             requestConsentError.getErrorCode(),
                             requestConsentError.getMessage()));
+                    // Without earlier consent the SDK is not started below, so the splash goes on
+                    // without ads.
+                    if (!consentInformation.canRequestAds()) {
+                        AskPermission();
+                    }
                 });
 
         // Consent stored in an earlier session can already allow ads, so the SDK starts here
@@ -158,6 +166,10 @@ public class SplashScreen extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A pending step of a splash that is gone must not open HomeActivity.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     protected void setsplashscreen() {
@@ -244,8 +256,8 @@ public class SplashScreen extends Activity {
     }
 
     private void copydatabase() {
-        try {
-            InputStream myinput = getResources().openRawResource(R.raw.taglog);
+        OutputStream myoutput = null;
+        try (InputStream myinput = getResources().openRawResource(R.raw.taglog)) {
             Log.i("DB", "InputStream created");
             String outfilename = DB_PATH + DB_NAME;
             Log.i("DB", "outfilename : " + outfilename);
@@ -256,7 +268,7 @@ public class SplashScreen extends Activity {
                 f.mkdir();
             }
             if (f.exists()) {
-                OutputStream myoutput = new FileOutputStream(
+                myoutput = new FileOutputStream(
                         "/data/data/" + getApplicationContext().getPackageName() + "/databases/" + DB_NAME);
                 Log.i("DB", "myoutput : /data/data/" + getApplicationContext().getPackageName() + "/databases/" + DB_NAME);
                 byte[] buffer = new byte[1024];
@@ -279,10 +291,18 @@ public class SplashScreen extends Activity {
             }
         } catch (IOException e) {
             Log.e("DB", "Error : " + e.getMessage());
+            try {
+                if (myoutput != null) {
+                    myoutput.close();
+                }
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
 
-            // After a failed copy, the check runs again: if the file now opens, the ad step
-            // follows; otherwise another copy is attempted.
-            AskPermission();
+            // After a failed copy, the check runs again 5000 ms later: if the file now opens, the
+            // ad step follows; otherwise another copy is attempted.
+            handler = new Handler(Looper.getMainLooper());
+            handler.postDelayed(this::AskPermission, 5000);
             e.printStackTrace();
         }
     }

@@ -82,5 +82,9 @@ public class FeedBackTest {
         assertEquals(BookDatamy.class.getName(), reader.getComponent().getClassName());
         assertEquals("Genesis 02", reader.getStringExtra("pageno"));
         assertEquals(5, reader.getIntExtra("page", 0));
+        FeedBack fresh = open();
+        assertEquals("support@mail.example", fresh.etto.getText().toString());
+        assertEquals("", fresh.etcc.getText().toString());
+        assertEquals("", fresh.etsubject.getText().toString());
     }
 }

@@ -2,13 +2,16 @@ package com.solririx.bible.free;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -23,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
-/** Jobs 1, 2 and 10; the first test also prints each screen it reaches, as the README's tour. */
+/** Jobs 1, 2 and 10, and the splash going on when consent or the copy fails; the first test also prints each screen it reaches, as the README's tour. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -66,6 +71,40 @@ public class StartTest {
         db = SQLiteDatabase.openDatabase(AppFiles.DATABASE.getPath(), null, 0);
         assertEquals(1, db.rawQuery("SELECT * FROM bookmark WHERE ChName = 'kept'", null).getCount());
         db.close();
+    }
+
+    @Test
+    public void splashGoesOnWithoutAdsWhenConsentCannotBeAsked() {
+        AppFiles.noDatabase();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(AppFiles.DATABASE.exists());
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertFalse(home.getBooleanExtra("isPrivacyOptionsRequired", true));
+    }
+
+    @Test
+    public void splashTriesTheCopyAgainUntilItWorks() throws Exception {
+        File folder = AppFiles.noDatabase().getParentFile();
+        folder.delete();
+        try {
+            assertTrue(folder.createNewFile());
+            SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(splash).getNextStartedActivity());
+
+            folder.delete();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertArrayEquals(Files.readAllBytes(AppFiles.RAW.toPath()), Files.readAllBytes(AppFiles.DATABASE.toPath()));
+            assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            if (folder.isFile()) {
+                folder.delete();
+            }
+        }
     }
 
     @Test
