@@ -25,7 +25,7 @@ public class FeedBackTest {
 
     @After
     public void defaults() {
-        EasyParHelper.feedbackTo = "support@mail.example";
+        EasyParHelper.feedbackTo = EasyParHelper.defaultFeedbackTo;
         EasyParHelper.feedbackCC = "";
         EasyParHelper.feedbackSubject = "";
     }
