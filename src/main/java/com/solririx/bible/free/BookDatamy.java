@@ -35,8 +35,8 @@ public class BookDatamy extends Activity {
 		chaptername = extras.getString("chaptername");
 		psize = extras.getInt("page");
 		next = extras.getInt("enumber");
-		pagenotext = (TextView) findViewById(R.id.bookdata_pageno);
-		pagetext = (TextView) findViewById(R.id.bookdata_text);
+		pagenotext = findViewById(R.id.bookdata_pageno);
+		pagetext = findViewById(R.id.bookdata_text);
 		mySQLiteAdapter = new SQLiteAdapter(this).openToWrite();
 		Cursor cursor = mySQLiteAdapter.PageData(pageno);
 		if (cursor.moveToFirst()) {

@@ -69,13 +69,13 @@ public class Bookmarks extends Activity{
 			Bundle bundle = new Bundle();
 			bundle.putString("screen_name", "Bookmarks");
 			firebaseAnalytics.logEvent("page",bundle);
-			bookmarkchapter=(Button)findViewById(R.id.bookmark_bookmarks);
+			bookmarkchapter=findViewById(R.id.bookmark_bookmarks);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (bookmarkchapter!=null) {
 					bookmarkchapter.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 				}
 			}
-			bookmarklist=(ListView)findViewById(R.id.bookmark_list);
+			bookmarklist=findViewById(R.id.bookmark_list);
 			mySQLiteAdapter =new SQLiteAdapter(this);
 			// The writable handle serves both fillData's reads and the bookmark button's inserts.
 			mySQLiteAdapter.openToWrite();
@@ -87,7 +87,7 @@ public class Bookmarks extends Activity{
 	    	chaptername=inFromAdapter.getExtras().getString("chaptername");
 	    	psize=inFromAdapter.getExtras().getInt("page");
 	    	next=inFromAdapter.getExtras().getInt("enumber");
-	    	back=(Button)findViewById(R.id.bookmark_back);
+	    	back=findViewById(R.id.bookmark_back);
 			back.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					BookDataScreen();
@@ -113,7 +113,7 @@ public class Bookmarks extends Activity{
 				// position refers to the same bookmark row in each.
 				public void onItemClick(AdapterView<?> parent, View clickedView,
 						int position, long id) {
-					pagenotext=(TextView)clickedView.findViewById(R.id.bookmarklist_pageno);
+					pagenotext=clickedView.findViewById(R.id.bookmarklist_pageno);
 					listpagenotext=SubList.get(position).toString();
 					// The page number is the last space-separated word of PageNo. For example,
 					// "Genesis 01" gives "01", which parses to 1, and the chapter name "Genesis "

@@ -43,9 +43,9 @@ public class EditNotes extends Activity{
 		Bundle bundle = new Bundle();
 		bundle.putString("screen_name", "Edit Notes");
 		firebaseAnalytics.logEvent("page",bundle);
-    	notes=(Button)findViewById(R.id.editnote_notes);
-    	save=(Button)findViewById(R.id.editnote_save);
-    	etnote=(LinedEditText)findViewById(R.id.etnote);
+    	notes=findViewById(R.id.editnote_notes);
+    	save=findViewById(R.id.editnote_save);
+    	etnote=findViewById(R.id.etnote);
     	etnote.setText(notetext);
     	mySQLiteAdapter = new SQLiteAdapter(this).openToWrite();
     	notes.setOnClickListener(new View.OnClickListener() {

@@ -58,15 +58,15 @@ public class FeedBack extends Activity {
         // A single dialog is shared by every Cancel tap. Each tap re-inflates its layout and
         // rebinds the three buttons, so listeners never pile up on stale views.
         final Dialog dialog = new Dialog(this, R.style.CustomDialogTheme);
-        cancel = (Button) findViewById(R.id.feedback_cancel);
-        send = (Button) findViewById(R.id.feedback_send);
-        etto = (EditText) findViewById(R.id.feedback_etto);
+        cancel = findViewById(R.id.feedback_cancel);
+        send = findViewById(R.id.feedback_send);
+        etto = findViewById(R.id.feedback_etto);
         // The fields are prefilled from the static draft in EasyParHelper. A saved draft therefore
         // survives leaving this screen, but only while the process lives.
         etto.setText(EasyParHelper.feedbackTo);
-        etcc = (EditText) findViewById(R.id.feedback_etcc);
+        etcc = findViewById(R.id.feedback_etcc);
         etcc.setText(EasyParHelper.feedbackCC);
-        etsubject = (EditText) findViewById(R.id.feedback_etsubject);
+        etsubject = findViewById(R.id.feedback_etsubject);
         etsubject.setText(EasyParHelper.feedbackSubject);
 
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -83,7 +83,7 @@ public class FeedBack extends Activity {
                         WindowManager.LayoutParams.WRAP_CONTENT);
 
                 // click listener of dialog save draft button
-                dialogsavedraft = (Button) dialog
+                dialogsavedraft = dialog
                         .findViewById(R.id.feedbackcancel_savedraft);
                 // if button is clicked, close the custom dialog
                 dialogsavedraft.setOnClickListener(new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class FeedBack extends Activity {
                 });
 
                 // delete draft button
-                dialogdeletedraft = (Button) dialog
+                dialogdeletedraft = dialog
                         .findViewById(R.id.feedbackcancel_deletedraft);
                 dialogdeletedraft.setOnClickListener(new View.OnClickListener() {
 
@@ -132,7 +132,7 @@ public class FeedBack extends Activity {
                 });
 
                 // click listener of dialog cancel button
-                dialogcancel = (Button) dialog.findViewById(R.id.feedbackcancel_cancel);
+                dialogcancel = dialog.findViewById(R.id.feedbackcancel_cancel);
                 // if button is clicked, close the custom dialog
                 dialogcancel.setOnClickListener(new View.OnClickListener() {
 

@@ -43,7 +43,7 @@ public class FontActivity extends Activity {
         prefs = PreferenceManager.getDefaultSharedPreferences(FontActivity.this);
         Resources res = getResources();
         final String[] fontnames = res.getStringArray(R.array.fonts_name1);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -56,7 +56,7 @@ public class FontActivity extends Activity {
         // is thrown.
         final String[] fontnamesw = res.getStringArray(R.array.fonts_nametype);
 
-        fontlist = (ListView) findViewById(R.id.fontchange_fontlist);
+        fontlist = findViewById(R.id.fontchange_fontlist);
         fontlist.setAdapter(new FontListAdapter(FontActivity.this,
                 R.layout.fontlistraw, fontnames));
 

@@ -44,11 +44,11 @@ public class FontSizeActivity extends Activity {
      */
     public void init() {
         prefs = PreferenceManager.getDefaultSharedPreferences(FontSizeActivity.this);
-        smallfont = (MaterialRippleLayout) findViewById(R.id.settings_smallfont);
-        mediumfont = (MaterialRippleLayout) findViewById(R.id.settings_mediumfont);
-        bigfont = (MaterialRippleLayout) findViewById(R.id.settings_bigfont);
-        Verybigfont = (MaterialRippleLayout) findViewById(R.id.settings_very_bigfont);
-        back = (ImageView) findViewById(R.id.back);
+        smallfont = findViewById(R.id.settings_smallfont);
+        mediumfont = findViewById(R.id.settings_mediumfont);
+        bigfont = findViewById(R.id.settings_bigfont);
+        Verybigfont = findViewById(R.id.settings_very_bigfont);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
