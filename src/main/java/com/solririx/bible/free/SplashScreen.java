@@ -223,8 +223,7 @@ public class SplashScreen extends Activity {
     }
 
     public void createdatabase() {
-        boolean dbexist = checkDatabase(DB_PATH + DB_NAME);
-        if (!dbexist) {
+        if (!checkDatabase(DB_PATH + DB_NAME)) {
             try {
                 // copydatabase handles IOException itself; this catch covers any other exception.
                 copydatabase();
@@ -313,9 +312,8 @@ public class SplashScreen extends Activity {
             File dbfile = new File(outfilename);
             // A directory at this path counts as no database.
             if (dbfile.exists() && !dbfile.isDirectory()) {
-                // Flag 0 is SQLiteDatabase.OPEN_READWRITE; a successful open is what proves the
-                // file is a usable database.
-                checkdb = SQLiteDatabase.openDatabase(outfilename, null, 0);
+                // A successful open is what proves the file is a usable database.
+                checkdb = SQLiteDatabase.openDatabase(outfilename, null, SQLiteDatabase.OPEN_READWRITE);
             }
         } catch (SQLiteException e) {
             e.printStackTrace();
@@ -324,6 +322,6 @@ public class SplashScreen extends Activity {
             checkdb.close();
         }
 
-        return checkdb != null ? true : false;
+        return checkdb != null;
     }
 }
