@@ -122,7 +122,7 @@ public class SplashScreen extends Activity {
                                     initializeMobileAdsSdk();
                                 } else {
                                     // No ads may be asked for, so the splash goes on without them.
-                                    AskPermission();
+                                    checkDatabaseThenGoOn();
                                 }
                             }
                     );
@@ -135,7 +135,7 @@ public class SplashScreen extends Activity {
                     // Without earlier consent the SDK is not started below, so the splash goes on
                     // without ads.
                     if (!consentInformation.canRequestAds()) {
-                        AskPermission();
+                        checkDatabaseThenGoOn();
                     }
                 });
 
@@ -157,7 +157,7 @@ public class SplashScreen extends Activity {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // The move to HomeActivity depends on this load: both its success and failure
-                // callbacks lead to AskPermission, which shows the ad or navigates.
+                // callbacks lead to checkDatabaseThenGoOn, which shows the ad or navigates.
                 requestNewInterstitial();
             }
         });
@@ -172,7 +172,7 @@ public class SplashScreen extends Activity {
         }
     }
 
-    protected void setsplashscreen() {
+    protected void openHomeScreen() {
         Intent i = new Intent(SplashScreen.this, HomeActivity.class);
         // Tells HomeActivity whether it must offer a way to change privacy choices.
         i.putExtra("isPrivacyOptionsRequired", consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED);
@@ -187,7 +187,7 @@ public class SplashScreen extends Activity {
                 @Override
                 public void onAdLoaded(InterstitialAd interstitialAd) {
                     mInterstitialAd = interstitialAd;
-                    AskPermission();
+                    checkDatabaseThenGoOn();
                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
@@ -197,7 +197,7 @@ public class SplashScreen extends Activity {
                             // The reference is cleared before navigating so this ad is never shown
                             // a second time.
                             mInterstitialAd = null;
-                            setsplashscreen();
+                            openHomeScreen();
                         }
                     });
                 }
@@ -205,14 +205,14 @@ public class SplashScreen extends Activity {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    AskPermission();
+                    checkDatabaseThenGoOn();
                 }
             });
         }
     }
 
 
-    private void AskPermission() {
+    private void checkDatabaseThenGoOn() {
         // checkDatabase opens the file with SQLite, so a file that exists but cannot be opened
         // counts as missing and is copied again.
         if (!checkDatabase(DB_PATH + DB_NAME)) {
@@ -239,7 +239,7 @@ public class SplashScreen extends Activity {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(SplashScreen.this);
             } else {
-                setsplashscreen();
+                openHomeScreen();
             }
         } else {
             // With false, the show or navigation is delayed 5000 ms on the main thread.
@@ -248,7 +248,7 @@ public class SplashScreen extends Activity {
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(SplashScreen.this);
                 } else {
-                    setsplashscreen();
+                    openHomeScreen();
                 }
             }, 5000);
         }
@@ -301,7 +301,7 @@ public class SplashScreen extends Activity {
             // After a failed copy, the check runs again 5000 ms later: if the file now opens, the
             // ad step follows; otherwise another copy is attempted.
             handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(this::AskPermission, 5000);
+            handler.postDelayed(this::checkDatabaseThenGoOn, 5000);
             e.printStackTrace();
         }
     }
