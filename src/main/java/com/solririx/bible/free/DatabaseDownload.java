@@ -30,11 +30,8 @@ public class DatabaseDownload extends SQLiteOpenHelper {
 		
 	}
 	 public static String getDatabaseFolder() {
-		 	String path;
-				path = Environment.getExternalStorageDirectory().getAbsolutePath() +
+		return Environment.getExternalStorageDirectory().getAbsolutePath() +
 		    "/Android/data/"+PACKAGE_NAME+"/databases/";
-		
-		return path;
 	}
 	 @Override 
 	  public synchronized SQLiteDatabase getWritableDatabase() 
@@ -46,11 +43,9 @@ public class DatabaseDownload extends SQLiteOpenHelper {
 	    	{
 	    		return db;
 	    	}
-	      SQLiteDatabase tempDB = 
-	        SQLiteDatabase.openDatabase(
+	      return SQLiteDatabase.openDatabase(
 	          DATABASE_PATH, null, 
 	          SQLiteDatabase.NO_LOCALIZED_COLLATORS); 
-	      return tempDB; 
 	    } 
 	    catch(Exception e) 
 	    { 
@@ -126,7 +121,7 @@ public class DatabaseDownload extends SQLiteOpenHelper {
 		openDB();
 		String query;
 		// The strongs database holds its verse text in table kjv.
-		if(this.DATABASE_NAME.toString().trim().equalsIgnoreCase("strongs"))
+		if(this.DATABASE_NAME.trim().equalsIgnoreCase("strongs"))
 		{
 			query ="SELECT * FROM kjv"+" where book = ? and chapter = ?";
 		}
