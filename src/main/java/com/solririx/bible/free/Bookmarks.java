@@ -30,13 +30,13 @@ public class Bookmarks extends Activity{
 	ArrayList<Object> SubList;
 	ArrayList<Object>TotalPagenoList;
 	ArrayList<Object>CurrentTitlenoList;
-	String Chapterpageno;
+	String bookmarkpageno;
 	int psize=0;
 	int next=0;
 	TextView pagenotext;
 	String listpagenotext;
 	String listpagenosplit;
-	String Chaptername;
+	String bookmarktitle;
 	String amharic,pageno;
 	int pageposition;
 	String chaptername;
@@ -80,13 +80,13 @@ public class Bookmarks extends Activity{
 			// The writable handle serves both fillData's reads and the bookmark button's inserts.
 			mySQLiteAdapter.openToWrite();
 			fillData();
-			Intent inFromAdapter = getIntent();
-	    	amharic=inFromAdapter.getExtras().getString("amharic");
-	    	pageno=inFromAdapter.getExtras().getString("pageno");
-	    	pageposition=inFromAdapter.getExtras().getInt("pageposition");
-	    	chaptername=inFromAdapter.getExtras().getString("chaptername");
-	    	psize=inFromAdapter.getExtras().getInt("page");
-	    	next=inFromAdapter.getExtras().getInt("enumber");
+			Intent intent = getIntent();
+	    	amharic=intent.getExtras().getString("amharic");
+	    	pageno=intent.getExtras().getString("pageno");
+	    	pageposition=intent.getExtras().getInt("pageposition");
+	    	chaptername=intent.getExtras().getString("chaptername");
+	    	psize=intent.getExtras().getInt("page");
+	    	next=intent.getExtras().getInt("enumber");
 	    	back=findViewById(R.id.bookmark_back);
 			back.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
@@ -97,9 +97,9 @@ public class Bookmarks extends Activity{
 				public void onClick(View v) {
 					// Stores the position this screen was opened with, then reloads the list so
 					// the new row appears.
-					Chaptername=amharic;
-					Chapterpageno=pageno;
-					mySQLiteAdapter.insertintobookmark(Chaptername, Chapterpageno,psize,next);
+					bookmarktitle=amharic;
+					bookmarkpageno=pageno;
+					mySQLiteAdapter.insertintobookmark(bookmarktitle, bookmarkpageno,psize,next);
 					fillData();
 				}
 			});	
@@ -122,7 +122,7 @@ public class Bookmarks extends Activity{
 					splitarray=listpagenotext.split(" ");
 					listpagenosplit=splitarray[splitarray.length-1];
 					chaptername=listpagenotext.replace(listpagenosplit,"");
-					Chaptername=TitleList.get(position).toString();
+					bookmarktitle=TitleList.get(position).toString();
 					pageposition=Integer.parseInt(listpagenosplit);
 					// These two columns are read as strings and parsed back to int, so they must
 					// hold integer text.
@@ -132,7 +132,7 @@ public class Bookmarks extends Activity{
 					// If BookDatamy is already in the task, the activities above it are finished
 					// instead of stacking another copy.
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					intent.putExtra("amharic", Chaptername);
+					intent.putExtra("amharic", bookmarktitle);
 					intent.putExtra("pageno", listpagenotext.trim());
 					intent.putExtra("pageposition", pageposition);
 					intent.putExtra("chaptername", chaptername.trim());
