@@ -33,12 +33,12 @@ public class EditNotes extends Activity{
 	 */
 	private void setcontentview(){
 		setContentView(R.layout.editsavednote);
-		Intent inFromA1 = getIntent();
-    	amharic=inFromA1.getExtras().getString("amharic");
-    	pageno=inFromA1.getExtras().getString("pageno");
-    	pageposition=inFromA1.getExtras().getInt("pageposition");
-    	chaptername=inFromA1.getExtras().getString("chaptername");
-    	notetext=inFromA1.getExtras().getString("note");
+		Intent intent = getIntent();
+    	amharic=intent.getExtras().getString("amharic");
+    	pageno=intent.getExtras().getString("pageno");
+    	pageposition=intent.getExtras().getInt("pageposition");
+    	chaptername=intent.getExtras().getString("chaptername");
+    	notetext=intent.getExtras().getString("note");
 		firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 		Bundle bundle = new Bundle();
 		bundle.putString("screen_name", "Edit Notes");

@@ -76,10 +76,10 @@ public class FeedBack extends Activity {
                 // here we take the custom layout and go on
                 dialog.setContentView(R.layout.feedbackcanceldialog);
                 dialog.setCancelable(true);
-                Window dialogdb = dialog.getWindow();
+                Window dialogwindow = dialog.getWindow();
 
-                dialogdb.setGravity(Gravity.BOTTOM);
-                dialogdb.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
+                dialogwindow.setGravity(Gravity.BOTTOM);
+                dialogwindow.setLayout(WindowManager.LayoutParams.WRAP_CONTENT,
                         WindowManager.LayoutParams.WRAP_CONTENT);
 
                 // click listener of dialog save draft button
@@ -192,10 +192,10 @@ public class FeedBack extends Activity {
         }
     }
 
-    private boolean IsEmailValid(String emailId2) {
+    private boolean IsEmailValid(String email) {
         Pattern p = Pattern.compile("^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$",
                 Pattern.CASE_INSENSITIVE);
-        Matcher m = p.matcher(emailId2);
+        Matcher m = p.matcher(email);
         return m.matches();
     }
 

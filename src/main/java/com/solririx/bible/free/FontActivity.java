@@ -54,7 +54,7 @@ public class FontActivity extends Activity {
         // index, and the value stored is the entry at that same index. Both arrays must keep the
         // same order and length, or the wrong font is saved or an ArrayIndexOutOfBoundsException
         // is thrown.
-        final String[] fontnamesw = res.getStringArray(R.array.fonts_nametype);
+        final String[] fonttypes = res.getStringArray(R.array.fonts_nametype);
 
         fontlist = findViewById(R.id.fontchange_fontlist);
         fontlist.setAdapter(new FontListAdapter(FontActivity.this,
@@ -64,10 +64,10 @@ public class FontActivity extends Activity {
         fontlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
-                                    int fontPos, long arg3) {
+                                    int fontPos, long id) {
                 System.out.println("fontPos======>" + fontnames[fontPos] + "==>"
                         + fontPos);
-                fontstring = fontnamesw[fontPos];
+                fontstring = fonttypes[fontPos];
                 lastFont = fontstring;
                 // The static field applies the font for the rest of this process. The "ChangeFont"
                 // preference keeps it across restarts.

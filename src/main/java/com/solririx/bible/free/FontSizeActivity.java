@@ -58,7 +58,7 @@ public class FontSizeActivity extends Activity {
         smallfont.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 // The four choices map to sizes 14, 18, 22 and 25.
                 EasyParHelper.fontsize = 14;
@@ -82,7 +82,7 @@ public class FontSizeActivity extends Activity {
         mediumfont.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 EasyParHelper.fontsize = 18;
 
@@ -100,7 +100,7 @@ public class FontSizeActivity extends Activity {
         bigfont.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 EasyParHelper.fontsize = 22;
 
@@ -117,7 +117,7 @@ public class FontSizeActivity extends Activity {
         Verybigfont.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 EasyParHelper.fontsize = 25;
 
