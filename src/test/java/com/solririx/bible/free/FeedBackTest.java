@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: Send checks the To address; the Cancel dialog keeps, drops or leaves the draft. */
+/** Send checks the To address; the Cancel dialog keeps, drops or leaves the draft. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 and 7: a choice applies to the reader and holds after the app starts again. */
+/** Font and size: a choice applies to the reader and holds after the app starts again. */
 @RunWith(RobolectricTestRunner.class)
 public class FontTest {
     private final EasyParHelper app = (EasyParHelper) RuntimeEnvironment.getApplication();

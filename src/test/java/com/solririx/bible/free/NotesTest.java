@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: a note saved from the reader's page is listed in SavedNotes and opens in EditNotes. */
+/** A note saved from the reader's page is listed in SavedNotes and opens in EditNotes. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

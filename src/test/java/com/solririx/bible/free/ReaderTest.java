@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** Jobs 3, 4 and 9: the reader, its bookmarks, and downloaded translations. */
+/** The reader, its bookmarks, and downloaded translations. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {
 

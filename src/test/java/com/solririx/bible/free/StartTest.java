@@ -30,7 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Jobs 1, 2 and 10, and the splash going on when consent or the copy fails; the first test also prints each screen it reaches, as the README's tour. */
+/** The splash, the home screen and the download screen, and the splash going on when consent or the copy fails; the first test also prints each screen it reaches, as the README's tour. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
